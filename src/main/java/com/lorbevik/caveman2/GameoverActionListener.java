@@ -1,0 +1,21 @@
+package com.lorbevik.caveman2;
+
+import android.view.View;
+
+final class GameoverActionListener implements View.OnClickListener {
+
+	final GameoverActivity activity;
+
+	GameoverActionListener(GameoverActivity gameoverActivity) {
+		activity = gameoverActivity;
+	}
+
+	/**
+	 * Runs both activity actions first, then closes the rating popup.
+	 */
+	public final void onClick(View paramView) {
+		GameoverActivity.access$200(this.activity);
+		GameoverActivity.access$300(this.activity);
+		this.activity.ratePopup.dismiss();
+	}
+}
