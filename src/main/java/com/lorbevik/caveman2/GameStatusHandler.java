@@ -13,8 +13,8 @@ final class GameStatusHandler extends Handler {
 	}
 
 	/**
-	 * Ignores the message once the view has no activity. Status 3 passes status, score and level
-	 * to the view; status 4 shows the game-over ad.
+	 * Ignores the message once the view has no activity. Status 3 passes status, fast mode and
+	 * distance to the view; status 4 shows the game-over ad.
 	 */
 	public final void handleMessage(Message paramMessage) {
 
@@ -22,10 +22,10 @@ final class GameStatusHandler extends Handler {
 		int i = b.getInt("gameStatus");
 		if (gameView.activity != null) {
 			if (i == 3) {
-				int j = this.gameView.gameLogic.getLevel();
+				int j = this.gameView.gameLogic.getFastMode();
 				int k = this.gameView.gameLogic.getScore();
-				GameView.access$3100(this.gameView, i, k, j);
-				GameView.access$5500(this.gameView);
+				GameView.showGameOver(this.gameView, i, j, k);
+				GameView.finishActivity(this.gameView);
 			} else if (i == 4) {
 				this.gameView.activity.showAd(i);
 			}

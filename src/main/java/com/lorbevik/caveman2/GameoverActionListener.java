@@ -14,8 +14,8 @@ final class GameoverActionListener implements View.OnClickListener {
 	 * Runs both activity actions first, then closes the rating popup.
 	 */
 	public final void onClick(View paramView) {
-		GameoverActivity.access$200(this.activity);
-		GameoverActivity.access$300(this.activity);
+		GameoverActivity.openMarket(this.activity);
+		GameoverActivity.markRated(this.activity);
 		this.activity.ratePopup.dismiss();
 	}
 }

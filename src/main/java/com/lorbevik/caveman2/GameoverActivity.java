@@ -23,7 +23,7 @@ import com.hfluorw.ads.AdSize;
 import com.hfluorw.ads.gdweer;
 import com.jarpac.CommonLoad;
 import com.lorbevik.cav.game.R;
-import com.lorbevik.caveman2.engine.SoundManager;
+import com.lorbevik.caveman2.sound.SoundManager;
 import com.scoreloop.client.android.ui.b;
 import com.scoreloop.client.android.ui.n;
 
@@ -128,7 +128,7 @@ public class GameoverActivity extends Activity implements OnClickListener, b{
 					newPop = true;
 					rateShown = true;
 					
-					ratePopup.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+					ratePopup.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
 				}
 			}
 			
@@ -139,7 +139,7 @@ public class GameoverActivity extends Activity implements OnClickListener, b{
 			return;
 		}
 		// Reached only for the three handled buttons, because other ids return earlier.
-		SoundManager.play(1);
+		SoundManager.playSound(1);
 	}
 
     @Override

@@ -70,7 +70,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			localIntent = new Intent(this, Prefs.class);
 			break;
 		case R.id.btn_more:
-			// the intents built here are not started
+			// the intent built here is started after the switch
 			Intent i = new Intent();
 			String str = GameAd.getMoreGamesUrl();
 			if (GameAd.isValidUrl(str)) {
@@ -80,9 +80,9 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 				Log.v("MenuActivity", "url=" + str);
 				i.putExtra("gamead.webview.url", str);
 			} else {
-				new Intent(Intent.ACTION_VIEW, Uri.parse(GameAd.getMarketUrl()));
+				i = new Intent(Intent.ACTION_VIEW, Uri.parse(GameAd.getMarketUrl()));
 			}
-			localIntent = null;
+			localIntent = i;
 			break;
 		case R.id.btn_share:
 			String appUrl = getPackageName();

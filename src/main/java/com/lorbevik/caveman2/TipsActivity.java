@@ -83,6 +83,7 @@ public class TipsActivity extends Activity implements View.OnClickListener {
 			ll.setBackgroundResource(R.drawable.bg_tips);
 		}
 		findViewById(R.id.btn_play).setOnClickListener(this);
+		findViewById(R.id.btn_more).setOnClickListener(this);
 		gdweer localgdweer = new gdweer(this, AdSize.a, App.getAdUnitId());
 		LinearLayout localLinearLayout = (LinearLayout) findViewById(R.id.ad_layout);
 		localLinearLayout.addView(localgdweer);
