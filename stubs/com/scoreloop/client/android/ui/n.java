@@ -14,7 +14,6 @@ public final class n {
 	private static final n client = new n();
 
 	private final HashMap<Integer, List<Double>> scores = new HashMap<Integer, List<Double>>();
-	private final Handler main = new Handler(Looper.getMainLooper());
 	private b listener;
 
 	/** The one client. */
@@ -32,7 +31,7 @@ public final class n {
 		if (!scores.containsKey(mode))
 			scores.put(mode, new ArrayList<Double>());
 		scores.get(mode).add(score);
-		main.post(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				b l;
 				synchronized (n.this) {
