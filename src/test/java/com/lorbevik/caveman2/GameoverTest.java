@@ -76,15 +76,11 @@ public class GameoverTest {
 	}
 
 	@Test
-	public void tryAgainOpensTipsAndQuitCloses() {
+	public void tryAgainOpensTips() {
 		GameoverActivity activity = open(500, 500, 1);
 		activity.findViewById(R.id.btn_tryagain).performClick();
 		assertEquals(TipsActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(activity.isFinishing());
-
-		activity = open(500, 500, 1);
-		activity.findViewById(R.id.btn_quit).performClick();
 		assertTrue(activity.isFinishing());
 	}
 

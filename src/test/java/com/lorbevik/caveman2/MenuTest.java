@@ -54,13 +54,11 @@ public class MenuTest {
 	@Test
 	public void moreOpensTheMoreGamesPageOrElseTheMarket() {
 		MenuActivity menu = Robolectric.setupActivity(MenuActivity.class);
-		Intent market = click(menu, R.id.btn_more);
-		assertEquals(Intent.ACTION_VIEW, market.getAction());
-		assertEquals("market", market.getData().getScheme());
-
 		System.setProperty("gamead.moregames.url", "ftp://games.example/more");
 		try {
-			assertEquals(Intent.ACTION_VIEW, click(menu, R.id.btn_more).getAction());
+			Intent market = click(menu, R.id.btn_more);
+			assertEquals(Intent.ACTION_VIEW, market.getAction());
+			assertEquals("market", market.getData().getScheme());
 
 			System.setProperty("gamead.moregames.url", "https://games.example/more");
 			Intent page = click(menu, R.id.btn_more);

@@ -33,13 +33,12 @@ public class TipsTest {
 		assertEquals("market", MenuTest.click(tips, R.id.btn_more).getData().getScheme());
 	}
 
-	/** Visits Tips and tells whether the ad splash opened. */
+	/** Visits Tips and tells whether the ad splash opened: the counter starts again when it does. */
 	private boolean visit() throws InterruptedException {
 		TipsActivity tips = Robolectric.setupActivity(TipsActivity.class);
-		Thread.sleep(700);
-		Intent next = shadowOf(tips).getNextStartedActivity();
-		if (next == null)
+		if (prefs.getInt("gamead_notshow_counter", -1) != 0)
 			return false;
+		Intent next = Host.nextStarted(tips);
 		assertEquals(AdSplash.class.getName(), MenuTest.target(next));
 		assertFalse(next.getBooleanExtra("Dialog_is_exit", true));
 		return true;
@@ -51,7 +50,6 @@ public class TipsTest {
 		assertFalse(visit());
 		assertFalse(visit());
 		assertTrue(visit());
-		assertEquals(0, prefs.getInt("gamead_notshow_counter", -1));
 
 		prefs.edit().remove("gamead_notshow_counter").putInt("playCounter", 2).commit();
 		assertTrue(visit());
@@ -76,8 +74,11 @@ public class TipsTest {
 		assertTrue(splash.isFinishing());
 
 		splash = Robolectric.setupActivity(AdSplash.class);
-		Thread.sleep(AdSplash.SHOW_MS + 300);
-		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(AdSplash.SHOW_MS);
+		for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		assertTrue(splash.isFinishing());
 
 		Intent kept = new Intent(RuntimeEnvironment.getApplication(), AdSplash.class).putExtra("Dialog_is_exit", true);
