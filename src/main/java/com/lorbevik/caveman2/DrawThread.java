@@ -91,14 +91,9 @@ final class DrawThread extends Thread {
 		float distance = logic.getDistance();
 
 		// the background scrolls at half the road's pace
-		int shift = (int) (distance * ppm / 2) % w;
-		drawScaled(c, view.bgBitmap, -shift, 0, w, groundY);
-		drawScaled(c, view.bgBitmap2, w - shift, 0, w, groundY);
-		Bitmap[] road = { view.roadLeft, view.roadMid, view.roadRight };
-		int tile = w / 6;
-		int roadShift = (int) (distance * ppm);
-		for (int i = roadShift / tile; i * tile - roadShift < w; i++)
-			drawScaled(c, road[i % 3], i * tile - roadShift, groundY, tile, h - groundY);
+		drawStrip(c, new Bitmap[] { view.bgBitmap, view.bgBitmap2 }, (int) (distance * ppm / 2), w, 0, groundY);
+		drawStrip(c, new Bitmap[] { view.roadLeft, view.roadMid, view.roadRight }, (int) (distance * ppm), w / 6,
+				groundY, h - groundY);
 
 		for (GameLogic.Thing coin : logic.coins)
 			drawOnRoad(c, view.coinBitmap, heroX + (coin.x - distance) * ppm, groundY - coin.height * ppm);
@@ -125,8 +120,7 @@ final class DrawThread extends Thread {
 		int top = 8 + StageInfo.scoreFrameHeight;
 		src.set(0, 0, StageInfo.bloodWidth * logic.getBlood() / GameLogic.MAX_BLOOD, StageInfo.bloodHeight);
 		dst.set(4, top, 4 + src.right, top + StageInfo.bloodHeight);
-		if (src.right > 0)
-			GameView.drawBitmapRegion(c, view.bloodBitmap, src, dst, null);
+		GameView.drawBitmapRegion(c, view.bloodBitmap, src, dst, null);
 		GameView.drawBitmap(c, view.pauseButton, GameLogic.PAUSE_COLUMN * Grid.cellWidth,
 				GameLogic.PAUSE_ROW * Grid.cellHeight, null);
 	}
@@ -137,11 +131,15 @@ final class DrawThread extends Thread {
 			GameView.drawBitmap(c, b, (int) x - b.getWidth() / 2, (int) y - b.getHeight(), null);
 	}
 
-	private void drawScaled(Canvas c, Bitmap b, int x, int y, int w, int h) {
-		if (b == null)
-			return;
-		src.set(0, 0, b.getWidth(), b.getHeight());
-		dst.set(x, y, x + w, y + h);
-		GameView.drawBitmapRegion(c, b, src, dst, null);
+	/** Draws the tiles in turn along the screen, each tile pixels wide, moved left by shift. */
+	private void drawStrip(Canvas c, Bitmap[] tiles, int shift, int tile, int y, int h) {
+		for (int i = shift / tile; i * tile - shift < Grid.width; i++) {
+			Bitmap b = tiles[i % tiles.length];
+			if (b == null)
+				continue;
+			src.set(0, 0, b.getWidth(), b.getHeight());
+			dst.set(i * tile - shift, y, (i + 1) * tile - shift, y + h);
+			GameView.drawBitmapRegion(c, b, src, dst, null);
+		}
 	}
 }
