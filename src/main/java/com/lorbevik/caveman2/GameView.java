@@ -22,12 +22,13 @@ import com.lorbevik.caveman2.engine.Grid;
 import com.lorbevik.caveman2.engine.StageInfo;
 import com.lorbevik.caveman2.engine.ResourceLoader;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
  * SurfaceView for the running game. The constructor decodes every fixed image once. GameLogic is
- * built on the first surfaceChanged, and each surfaceChanged starts a fresh DrawThread. Images are
- * freed only when the surface goes away while the activity no longer reports running.
+ * built on the first surfaceChanged, and surfaceChanged starts a fresh DrawThread when none runs.
+ * Images are freed only when the surface goes away while the activity no longer reports running.
  */
 public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 
@@ -253,8 +254,15 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 	 * Decodes a raw resource and scales it with filtering to w by h pixels.
 	 */
 	private Bitmap loadRawImage(int id, int w, int h) {
-		Bitmap b = BitmapFactory.decodeStream(context.getResources().openRawResource(id));
-		b = Bitmap.createScaledBitmap(b, w, h, true);
+		InputStream is = context.getResources().openRawResource(id);
+		Bitmap src = BitmapFactory.decodeStream(is);
+		try {
+			is.close();
+		} catch (IOException e) {
+		}
+		Bitmap b = Bitmap.createScaledBitmap(src, w, h, true);
+		if (b != src)
+			src.recycle();
 		
 		return b;
 	}
@@ -492,11 +500,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 			gameLogic = new GameLogic(isFast);
 		}
 		
-		// A Java Thread cannot be started twice, so each surface change gets a new DrawThread. The
-		// previous one is expected to have been stopped in surfaceDestroyed.
-		drawThread = new DrawThread(this, holder, getContext(), handler);
-		drawThread.setRunning(true);
-		drawThread.start();
+		// A Java Thread cannot be started twice, so a new DrawThread starts when none is running:
+		// after surfaceDestroyed has stopped the previous one, or after it ended the run. A change
+		// of a live surface keeps the running thread.
+		if(drawThread == null || !drawThread.isAlive()){
+			drawThread = new DrawThread(this, holder, getContext(), handler);
+			drawThread.setRunning(true);
+			drawThread.start();
+		}
 
 	}
 
@@ -542,11 +553,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 			roadRight = null;
 			
 		   
-		    fallDownBitmap = null;
-		    fireEffect = null;
-		    cloudBitmap = null;
-		    cloudBitmap2 = null;
-		    effectBitmap = null;
 		    jumpEffect = null;
 		    fireEffect2 = null;
 		    

@@ -114,6 +114,9 @@ public class TipsActivity extends Activity implements View.OnClickListener {
 				nGameOverNotShowCounter = 0;
 			}
 		}
+		// An unscheduled timer's thread is ended here; a scheduled one is cancelled by its task.
+		if (!isShowed)
+			timer.cancel();
 		// Saved on every visit, shown or not.
 		prefs.edit().putInt("gamead_notshow_counter",
 				nGameOverNotShowCounter).commit();

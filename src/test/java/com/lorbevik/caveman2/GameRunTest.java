@@ -2,6 +2,7 @@ package com.lorbevik.caveman2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,8 +60,11 @@ public class GameRunTest {
 		assertEquals(4, logic.stage);
 		int distance = logic.getScore();
 
-		// a new surface: the draw thread carries the run to its end
+		// a new surface, changed once more: its one draw thread carries the run to its end
 		Host.surface(activity);
+		Object drawThread = Host.field(activity.gameView, "drawThread");
+		Host.surface(activity);
+		assertSame(drawThread, Host.field(activity.gameView, "drawThread"));
 		Intent next = Host.nextStarted(activity);
 		assertEquals(3, logic.stage);
 		assertEquals(GameoverActivity.class.getName(), next.getComponent().getClassName());
