@@ -16,9 +16,9 @@ final class FastCheckListener implements CompoundButton.OnCheckedChangeListener 
 	 * Stores 1 or 0, the values Prefs checks when loading "isFast".
 	 */
 	public final void onCheckedChanged(CompoundButton paramCompoundButton,
-			boolean paramBoolean) {
+			boolean isChecked) {
 		SoundManager.playSound(1);
-		if (paramBoolean)
+		if (isChecked)
 			prefsActivity.prefs.edit().putInt("isFast", 1)
 					.commit();
 		else

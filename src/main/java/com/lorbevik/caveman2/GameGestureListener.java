@@ -23,13 +23,13 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener 
 	 * the ads and restarts the music. Any other result only consumes the event.
 	 */
 	public final boolean onDown(MotionEvent paramMotionEvent) {
-		int i = (int) paramMotionEvent.getX();
-		int j = (int) paramMotionEvent.getY();
-		int k = this.activity.gameView.queryCell(i, j);
-		if (k == 3) {
+		int x = (int) paramMotionEvent.getX();
+		int y = (int) paramMotionEvent.getY();
+		int cell = this.activity.gameView.queryCell(x, y);
+		if (cell == 3) {
 			this.activity.showAd(2);
 			this.activity.stopSound();
-		} else if (k == 4) {
+		} else if (cell == 4) {
 			this.activity.hideAds();
 			this.activity.playBackgroundMusic();
 		}
@@ -37,7 +37,7 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener 
 	}
 
 	public final boolean onFling(MotionEvent e1, MotionEvent e2,
-			float paramFloat1, float paramFloat2) {
+			float velocityX, float velocityY) {
 		this.activity.gameView.updateGame();
 		return true;
 	}
@@ -46,16 +46,16 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener 
 	 * Passes the long-press point to handleTouch.
 	 */
 	public final void onLongPress(MotionEvent paramMotionEvent) {
-		int i = (int) paramMotionEvent.getX();
-		int k = (int) paramMotionEvent.getY();
-		this.activity.gameView.handleTouch(i, k);
+		int x = (int) paramMotionEvent.getX();
+		int y = (int) paramMotionEvent.getY();
+		this.activity.gameView.handleTouch(x, y);
 	}
 
 	/**
 	 * Scrolls, flings and single taps all call updateGame, whatever their distance or speed.
 	 */
 	public final boolean onScroll(MotionEvent e1, MotionEvent e2,
-			float paramFloat1, float paramFloat2) {
+			float distanceX, float distanceY) {
 		this.activity.gameView.updateGame();
 		return true;
 	}

@@ -18,16 +18,16 @@ final class GameStatusHandler extends Handler {
 	 */
 	public final void handleMessage(Message paramMessage) {
 
-		Bundle b = paramMessage.getData();
-		int i = b.getInt("gameStatus");
+		Bundle data = paramMessage.getData();
+		int status = data.getInt("gameStatus");
 		if (gameView.activity != null) {
-			if (i == 3) {
-				int j = this.gameView.gameLogic.getFastMode();
-				int k = this.gameView.gameLogic.getScore();
-				GameView.showGameOver(this.gameView, i, j, k);
+			if (status == 3) {
+				int isFast = this.gameView.gameLogic.getFastMode();
+				int score = this.gameView.gameLogic.getScore();
+				GameView.showGameOver(this.gameView, status, isFast, score);
 				GameView.finishActivity(this.gameView);
-			} else if (i == 4) {
-				this.gameView.activity.showAd(i);
+			} else if (status == 4) {
+				this.gameView.activity.showAd(status);
 			}
 		}
 	}

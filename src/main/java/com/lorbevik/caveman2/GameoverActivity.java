@@ -115,11 +115,11 @@ public class GameoverActivity extends Activity implements OnClickListener, b{
 			// on this screen. The counter grows on each qualifying quit, and the popup appears
 			// when the count mod 3 is 1, i.e. on the 1st, 4th, 7th time.
 			if(curScore>=1300 && !prefs.getBoolean("isRate", false) && !rateShown){
-				int i=prefs.getInt("not_rate_counter", 0);
-				i++;
-				prefs.edit().putInt("not_rate_counter",i).commit();
+				int notRateCounter=prefs.getInt("not_rate_counter", 0);
+				notRateCounter++;
+				prefs.edit().putInt("not_rate_counter",notRateCounter).commit();
 				
-				if( (i % 3) == 1){
+				if( (notRateCounter % 3) == 1){
 					LayoutInflater inflater = (LayoutInflater)this.getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					View dlgView = inflater.inflate(R.layout.rate_dlg, null, false);
 					ratePopup = new PopupWindow(dlgView,310,280,true);

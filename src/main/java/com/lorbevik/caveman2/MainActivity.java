@@ -65,8 +65,8 @@ public class MainActivity extends Activity {
 	 * 4 shows the game-over ad and 2 the pause ad, hiding the other one; any other value changes
 	 * nothing. Each ad view is created and added to its layout only once, on first use.
 	 */
-	public final void showAd(int i) {
-		if (i == 4) {
+	public final void showAd(int status) {
+		if (status == 4) {
 			if (null == gameoverAd) {
 				gameoverAd = new gdweer(this, AdSize.a, App.getAdUnitId());
 				LinearLayout localLinearLayout = (LinearLayout) findViewById(R.id.ad_layout_gameover);
@@ -75,7 +75,7 @@ public class MainActivity extends Activity {
 			this.gameoverAd.setVisibility(View.VISIBLE);
 			if (null != this.pauseAd)
 				this.pauseAd.setVisibility(View.GONE);
-		} else if (i == 2) {
+		} else if (status == 2) {
 			if (null == this.pauseAd) {
 				this.pauseAd = new gdweer(this, AdSize.a, App.getAdUnitId());
 				LinearLayout localLinearLayout = (LinearLayout) findViewById(R.id.ad_layout_pause);
@@ -198,10 +198,10 @@ public class MainActivity extends Activity {
 	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
 		boolean handled = true;
 		// multi-touch needs API level 5 and at least two pointers
-		boolean bool = Integer.parseInt(Build.VERSION.SDK) >= 5;
-		if ((bool) && (paramMotionEvent.getPointerCount() < 2))
-			bool = false;
-		if (!bool) {
+		boolean multiTouch = Integer.parseInt(Build.VERSION.SDK) >= 5;
+		if ((multiTouch) && (paramMotionEvent.getPointerCount() < 2))
+			multiTouch = false;
+		if (!multiTouch) {
 			this.multiTouchActive = false;
 			if (paramMotionEvent.getAction() == 1)
 				this.gameView.updateGame();

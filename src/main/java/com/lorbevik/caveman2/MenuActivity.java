@@ -72,20 +72,20 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		case R.id.btn_more:
 			// the intent built here is started after the switch
 			Intent i = new Intent();
-			String str = GameAd.getMoreGamesUrl();
-			if (GameAd.isValidUrl(str)) {
+			String url = GameAd.getMoreGamesUrl();
+			if (GameAd.isValidUrl(url)) {
 				// Adds the package name as query "p", e.g. "<url>?p=<package>".
-				str = str + "?p=" + getPackageName();
+				url = url + "?p=" + getPackageName();
 				i.setClass(this, AdWebMoreGame.class);
-				Log.v("MenuActivity", "url=" + str);
-				i.putExtra("gamead.webview.url", str);
+				Log.v("MenuActivity", "url=" + url);
+				i.putExtra("gamead.webview.url", url);
 			} else {
 				i = new Intent(Intent.ACTION_VIEW, Uri.parse(GameAd.getMarketUrl()));
 			}
 			localIntent = i;
 			break;
 		case R.id.btn_share:
-			String appUrl = getPackageName();
+			String packageName = getPackageName();
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
 			intent.putExtra(Intent.EXTRA_SUBJECT,
@@ -93,7 +93,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			// The shared text links to the store page by package name.
 			intent.putExtra(Intent.EXTRA_TEXT,
 					"I enjoy playing this game 'Canveman2' , "
-							+ "https://market.android.com/details?id=" + appUrl);
+							+ "https://market.android.com/details?id=" + packageName);
 			startActivity(Intent.createChooser(intent, "Complete action using"));
 			break;
 		// Return skips the start below, so nothing is launched on exit.
@@ -119,23 +119,23 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 				.getDefaultDisplay();
 		localDisplay.getHeight();
 		setContentView(R.layout.menu_activity);
-		Button localButton1 = (Button) findViewById(R.id.btn_play);
-		localButton1.setOnClickListener(this);
-		Button localButton2 = (Button) findViewById(R.id.btn_highsocre);
-		localButton2.setOnClickListener(this);
-		Button localButton3 = (Button) findViewById(R.id.btn_more);
-		localButton3.setOnClickListener(this);
-		Button localButton4 = (Button) findViewById(R.id.btn_options);
-		localButton4.setOnClickListener(this);
-		Button localButton5 = (Button) findViewById(R.id.btn_exit);
-		localButton5.setOnClickListener(this);
+		Button playButton = (Button) findViewById(R.id.btn_play);
+		playButton.setOnClickListener(this);
+		Button highScoreButton = (Button) findViewById(R.id.btn_highsocre);
+		highScoreButton.setOnClickListener(this);
+		Button moreButton = (Button) findViewById(R.id.btn_more);
+		moreButton.setOnClickListener(this);
+		Button optionsButton = (Button) findViewById(R.id.btn_options);
+		optionsButton.setOnClickListener(this);
+		Button exitButton = (Button) findViewById(R.id.btn_exit);
+		exitButton.setOnClickListener(this);
 
 		Button shareBtn = (Button) findViewById(R.id.btn_share);
 		shareBtn.setOnClickListener(this);
 
-		gdweer localgdweer = new gdweer(this, AdSize.a, App.getAdUnitId());
+		gdweer adView = new gdweer(this, AdSize.a, App.getAdUnitId());
 		LinearLayout localLinearLayout = (LinearLayout) findViewById(R.id.ad_layout);
-		localLinearLayout.addView(localgdweer);
+		localLinearLayout.addView(adView);
 		prefs = getBaseContext().getSharedPreferences("caveman",
 				Activity.MODE_PRIVATE);
 		// Must be set before playMusic, which does nothing while the player is disabled.
@@ -145,19 +145,19 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		musicPlayer.playMusic();
 		SoundManager.init(getBaseContext());
 
-		Animation anim = AnimationUtils.loadAnimation(this, R.anim.slide_in_left);
-		anim.setStartTime(1500);
-		anim.setDuration(800);
-		localButton1.startAnimation(anim);
+		Animation slideLeft = AnimationUtils.loadAnimation(this, R.anim.slide_in_left);
+		slideLeft.setStartTime(1500);
+		slideLeft.setDuration(800);
+		playButton.startAnimation(slideLeft);
 
-		Animation aim = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
-		aim.setStartTime(500);
-		aim.setDuration(500);
-		localButton2.startAnimation(aim);
+		Animation slideRight = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
+		slideRight.setStartTime(500);
+		slideRight.setDuration(500);
+		highScoreButton.startAnimation(slideRight);
 		// These four buttons share one Animation instance, so they slide in together.
-		localButton3.startAnimation(aim);
-		localButton4.startAnimation(aim);
-		localButton5.startAnimation(aim);
+		moreButton.startAnimation(slideRight);
+		optionsButton.startAnimation(slideRight);
+		exitButton.startAnimation(slideRight);
 
 		GameAd.init();
 	}
@@ -165,11 +165,11 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	/**
 	 * The back key (4) is consumed, so the menu can only be left through the exit button.
 	 */
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == 4) {
+	public boolean onKeyDown(int keyCode, KeyEvent paramKeyEvent) {
+		if (keyCode == 4) {
 			return true;
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, paramKeyEvent);
 	}
 
 	/**

@@ -35,8 +35,8 @@ public class Prefs extends Activity {
 		setContentView(R.layout.options);
 
 		gdweer adView = new gdweer(this, AdSize.a, App.getAdUnitId());
-		LinearLayout ly = (LinearLayout) findViewById(R.id.ad_layout);
-		ly.addView(adView);
+		LinearLayout adsLayout = (LinearLayout) findViewById(R.id.ad_layout);
+		adsLayout.addView(adView);
 		AdRequest request = new AdRequest();
 		adView.a(request);
 

@@ -17,9 +17,9 @@ final class SoundCheckListener implements CompoundButton.OnCheckedChangeListener
 	 * MainActivity at creation.
 	 */
 	public final void onCheckedChanged(CompoundButton paramCompoundButton,
-			boolean paramBoolean) {
+			boolean isChecked) {
 		SoundManager.playSound(1);
-		if (paramBoolean)
+		if (isChecked)
 			prefsActivity.prefs.edit()
 					.putBoolean("isSound", true).commit();
 		else

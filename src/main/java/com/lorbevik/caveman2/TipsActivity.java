@@ -47,17 +47,17 @@ public class TipsActivity extends Activity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.btn_more:
-			Intent i = new Intent();
-			String str = GameAd.getMoreGamesUrl();
-			if (GameAd.isValidUrl(str)) {
-				str += "?p=" + getPackageName();
-				i.setClass(this, AdWebMoreGame.class);
-				Log.v("MenuActivity", "url=" + str);
-				i.putExtra("gamead.webview.url", str);
-				startActivity(i);
+			Intent moreIntent = new Intent();
+			String url = GameAd.getMoreGamesUrl();
+			if (GameAd.isValidUrl(url)) {
+				url += "?p=" + getPackageName();
+				moreIntent.setClass(this, AdWebMoreGame.class);
+				Log.v("MenuActivity", "url=" + url);
+				moreIntent.putExtra("gamead.webview.url", url);
+				startActivity(moreIntent);
 			} else {
-				i = new Intent(Intent.ACTION_VIEW, Uri.parse(GameAd.getMarketUrl()));
-				startActivity(i);
+				moreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(GameAd.getMarketUrl()));
+				startActivity(moreIntent);
 			}
 			break;
 		}
@@ -79,14 +79,14 @@ public class TipsActivity extends Activity implements View.OnClickListener {
 		int h = display.getHeight();
 		// Displays taller than 480 px get the bg_tips background; others keep the layout's own.
 		if (h > 480) {
-			RelativeLayout ll = (RelativeLayout) findViewById(R.id.bg_tips);
-			ll.setBackgroundResource(R.drawable.bg_tips);
+			RelativeLayout tipsLayout = (RelativeLayout) findViewById(R.id.bg_tips);
+			tipsLayout.setBackgroundResource(R.drawable.bg_tips);
 		}
 		findViewById(R.id.btn_play).setOnClickListener(this);
 		findViewById(R.id.btn_more).setOnClickListener(this);
-		gdweer localgdweer = new gdweer(this, AdSize.a, App.getAdUnitId());
+		gdweer adView = new gdweer(this, AdSize.a, App.getAdUnitId());
 		LinearLayout localLinearLayout = (LinearLayout) findViewById(R.id.ad_layout);
-		localLinearLayout.addView(localgdweer);
+		localLinearLayout.addView(adView);
 		// the game ad splash is shown at most every third time, after a reset
 		int nGameOverNotShowCounter = prefs.getInt(
 				"gamead_notshow_counter", -1);

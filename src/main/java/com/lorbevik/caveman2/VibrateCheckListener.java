@@ -17,9 +17,9 @@ final class VibrateCheckListener implements CompoundButton.OnCheckedChangeListen
 	 * SoundManager on its next resume.
 	 */
 	public final void onCheckedChanged(CompoundButton paramCompoundButton,
-			boolean paramBoolean) {
+			boolean isChecked) {
 		SoundManager.playSound(1);
-		if (paramBoolean)
+		if (isChecked)
 			prefsActivity.prefs.edit()
 					.putBoolean("isVibrate", true).commit();
 		else
