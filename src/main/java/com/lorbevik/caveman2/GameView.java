@@ -246,7 +246,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback{
 		
 		// This is the same "caveman" file that GameoverActivity reads for its "isRate" and
 		// "not_rate_counter" keys.
-		prefs=context.getSharedPreferences("caveman",0);
+		prefs=context.getSharedPreferences("caveman",Context.MODE_PRIVATE);
 		setFocusable(true);
 	}
 	

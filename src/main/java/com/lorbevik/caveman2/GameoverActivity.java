@@ -188,7 +188,7 @@ public class GameoverActivity extends Activity implements OnClickListener, b{
 		
 		
 		
-		prefs= this.getBaseContext().getSharedPreferences("caveman",0);
+		prefs= this.getBaseContext().getSharedPreferences("caveman",Activity.MODE_PRIVATE);
 		
 		
 		

@@ -114,7 +114,7 @@ public class MainActivity extends Activity {
 				return;
 		}
 		Uri localUri = Uri.parse("android.resource://" + getPackageName()
-				+ "/2131034133");
+				+ "/" + R.raw.m_game);
 		soundPlayer.play(getBaseContext(), localUri, true,
 				AudioManager.STREAM_MUSIC);
 	}
@@ -153,9 +153,9 @@ public class MainActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent paramKeyEvent) {
 		boolean result = false;
 		new CommonLoad(this);
-		// Key code 4 is the back key, and it never reaches super.onKeyDown. In stage 1 it pauses
-		// the game and asks before exiting; in other stages it does nothing.
-		if (keyCode == 4) {
+		// The back key never reaches super.onKeyDown. In stage 1 it pauses the game and asks
+		// before exiting; in other stages it does nothing.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (gameView.getStage() == 1) {
 				pauseGame();
 				AlertDialog dialog = new AlertDialog.Builder(this)
@@ -191,19 +191,19 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * With one pointer, or below API 5, the event goes to the gesture detector, and a lift (action
-	 * 1) also calls updateGame. The first event with two or more pointers queries the cells under
-	 * the first two; later ones query the fixed point (10, 310).
+	 * With one pointer, or below API 5, the event goes to the gesture detector, and a lift
+	 * (ACTION_UP) also calls updateGame. The first event with two or more pointers queries the
+	 * cells under the first two; later ones query the fixed point (10, 310).
 	 */
 	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
 		boolean handled = true;
 		// multi-touch needs API level 5 and at least two pointers
-		boolean multiTouch = Integer.parseInt(Build.VERSION.SDK) >= 5;
+		boolean multiTouch = Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR;
 		if ((multiTouch) && (paramMotionEvent.getPointerCount() < 2))
 			multiTouch = false;
 		if (!multiTouch) {
 			this.multiTouchActive = false;
-			if (paramMotionEvent.getAction() == 1)
+			if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
 				this.gameView.updateGame();
 			// The result of super.onTouchEvent is discarded; the gesture detector's result is
 			// returned instead.

@@ -163,10 +163,10 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * The back key (4) is consumed, so the menu can only be left through the exit button.
+	 * The back key is consumed, so the menu can only be left through the exit button.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent paramKeyEvent) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			return true;
 		}
 		return super.onKeyDown(keyCode, paramKeyEvent);

@@ -21,7 +21,7 @@ final class SplashCountDownTimer extends CountDownTimer {
 		this.activity.startActivity(localIntent);
 		// overridePendingTransition exists from API 5, so older devices open the menu without the
 		// fade.
-		if (Integer.parseInt(Build.VERSION.SDK) >= 5)
+		if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR)
 			this.activity.overridePendingTransition(R.anim.alpha_in,
 					R.anim.alpha_out);
 		// Finishing the splash keeps back from the menu from returning to it.
