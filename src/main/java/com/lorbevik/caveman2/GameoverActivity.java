@@ -73,8 +73,7 @@ public class GameoverActivity extends Activity implements OnClickListener, b{
 		if ( submitState == 0 )		//submit collect coin
 		{
 			submitState = 1;
-			double result = collectCoin;
-			n.a().a(result, 1);
+			n.a().a(collectCoin, 1);
 		}else{
 			if(progressDialog != null && progressDialog.isShowing()){
 	        	progressDialog.dismiss();
@@ -99,8 +98,7 @@ public class GameoverActivity extends Activity implements OnClickListener, b{
 			
 			// Resetting to 0 makes the next callback send the coin count.
 			submitState = 0;
-			double result = highScore;
-			n.a().a(result, 0);
+			n.a().a(highScore, 0);
 			break;
 		
 		case R.id.btn_tryagain:
@@ -123,8 +121,8 @@ public class GameoverActivity extends Activity implements OnClickListener, b{
 					LayoutInflater inflater = (LayoutInflater)this.getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					View dlgView = inflater.inflate(R.layout.rate_dlg, null, false);
 					ratePopup = new PopupWindow(dlgView,310,280,true);
-					((Button)dlgView.findViewById(R.id.btn_cancel)).setOnClickListener(new GameoverDismissListener(this));
-					((Button)dlgView.findViewById(R.id.btn_rate)).setOnClickListener(new GameoverActionListener(this));
+					dlgView.findViewById(R.id.btn_cancel).setOnClickListener(new GameoverDismissListener(this));
+					dlgView.findViewById(R.id.btn_rate).setOnClickListener(new GameoverActionListener(this));
 					newPop = true;
 					rateShown = true;
 					
@@ -156,11 +154,11 @@ public class GameoverActivity extends Activity implements OnClickListener, b{
         setContentView(R.layout.gameover);
         new CommonLoad(this);
         Button btn;
-        btn = (Button) findViewById(R.id.btn_submit);
+        btn = findViewById(R.id.btn_submit);
         btn.setOnClickListener(this);
-        btn = (Button) findViewById(R.id.btn_tryagain);
+        btn = findViewById(R.id.btn_tryagain);
         btn.setOnClickListener(this);
-        btn = (Button) findViewById(R.id.btn_quit);
+        btn = findViewById(R.id.btn_quit);
         btn.setOnClickListener(this);
         
         Bundle extras = getIntent().getExtras();
@@ -174,15 +172,15 @@ public class GameoverActivity extends Activity implements OnClickListener, b{
         
         TextView tv;
 		Typeface normalFont = Typeface.createFromAsset(getBaseContext().getAssets(), "fonts/n.ttf");
-        tv = (TextView) findViewById(R.id.tv_cur_score);
+        tv = findViewById(R.id.tv_cur_score);
 		tv.setTypeface(normalFont);
 		tv.setText(Integer.toString(curScore) + "m");
 		
-		tv = (TextView) findViewById(R.id.tv_high_score);
+		tv = findViewById(R.id.tv_high_score);
 		tv.setTypeface(normalFont);
 		tv.setText(Integer.toString(highScore) + "m");
 		
-		tv = (TextView) findViewById(R.id.tv_kill_enemys);
+		tv = findViewById(R.id.tv_kill_enemys);
 		tv.setTypeface(normalFont);
 		tv.setText(Integer.toString(collectCoin));
 		
@@ -192,7 +190,7 @@ public class GameoverActivity extends Activity implements OnClickListener, b{
 		
 		
 		
-		LinearLayout adsLayout = (LinearLayout)findViewById(R.id.ad_layout);
+		LinearLayout adsLayout = findViewById(R.id.ad_layout);
         gdweer adView = new gdweer(this, AdSize.a, App.getAdUnitId());
         adsLayout.addView(adView);
 	 }
@@ -205,11 +203,11 @@ public class GameoverActivity extends Activity implements OnClickListener, b{
 	protected void onPause() {
 		super.onPause();
 		// The listener is registered only between onResume and onPause.
-		n.a().a((b) null);
+		n.a().a(null);
 	}
     @Override
 	protected void onResume() {
 		super.onResume();
-		n.a().a((b) this);
+		n.a().a(this);
 	}
 }

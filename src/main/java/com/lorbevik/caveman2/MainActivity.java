@@ -69,7 +69,7 @@ public class MainActivity extends Activity {
 		if (status == 4) {
 			if (null == gameoverAd) {
 				gameoverAd = new gdweer(this, AdSize.a, App.getAdUnitId());
-				LinearLayout localLinearLayout = (LinearLayout) findViewById(R.id.ad_layout_gameover);
+				LinearLayout localLinearLayout = findViewById(R.id.ad_layout_gameover);
 				localLinearLayout.addView(gameoverAd);
 			}
 			this.gameoverAd.setVisibility(View.VISIBLE);
@@ -78,11 +78,10 @@ public class MainActivity extends Activity {
 		} else if (status == 2) {
 			if (null == this.pauseAd) {
 				this.pauseAd = new gdweer(this, AdSize.a, App.getAdUnitId());
-				LinearLayout localLinearLayout = (LinearLayout) findViewById(R.id.ad_layout_pause);
+				LinearLayout localLinearLayout = findViewById(R.id.ad_layout_pause);
 				localLinearLayout.addView(this.pauseAd);
 				// Only the pause ad is given an AdRequest when it is first built.
-				AdRequest localAdRequest = new AdRequest();
-				this.pauseAd.a(localAdRequest);
+				this.pauseAd.a(new AdRequest());
 			}
 			this.pauseAd.setVisibility(View.VISIBLE);
 			if (null != this.gameoverAd)
@@ -137,7 +136,7 @@ public class MainActivity extends Activity {
 		win.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.main);
-		gameView = (GameView) findViewById(R.id.gameview);
+		gameView = findViewById(R.id.gameview);
 		gameView.setActivity(this);
 		gestureDetector = new GestureDetector(this, new GameGestureListener(
 				this));

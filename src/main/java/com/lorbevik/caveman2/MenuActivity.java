@@ -1,13 +1,11 @@
 package com.lorbevik.caveman2;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -71,21 +69,19 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.btn_more:
 			// the intent built here is started after the switch
-			Intent i = new Intent();
+			localIntent = new Intent();
 			String url = GameAd.getMoreGamesUrl();
 			if (GameAd.isValidUrl(url)) {
 				// Adds the package name as query "p", e.g. "<url>?p=<package>".
 				url = url + "?p=" + getPackageName();
-				i.setClass(this, AdWebMoreGame.class);
+				localIntent.setClass(this, AdWebMoreGame.class);
 				Log.v("MenuActivity", "url=" + url);
-				i.putExtra("gamead.webview.url", url);
+				localIntent.putExtra("gamead.webview.url", url);
 			} else {
-				i = new Intent(Intent.ACTION_VIEW, Uri.parse(GameAd.getMarketUrl()));
+				localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(GameAd.getMarketUrl()));
 			}
-			localIntent = i;
 			break;
 		case R.id.btn_share:
-			String packageName = getPackageName();
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
 			intent.putExtra(Intent.EXTRA_SUBJECT,
@@ -93,7 +89,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			// The shared text links to the store page by package name.
 			intent.putExtra(Intent.EXTRA_TEXT,
 					"I enjoy playing this game 'Canveman2' , "
-							+ "https://market.android.com/details?id=" + packageName);
+							+ "https://market.android.com/details?id=" + getPackageName());
 			startActivity(Intent.createChooser(intent, "Complete action using"));
 			break;
 		// Return skips the start below, so nothing is launched on exit.
@@ -115,26 +111,23 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		localWindow.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		Display localDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
-				.getDefaultDisplay();
-		localDisplay.getHeight();
 		setContentView(R.layout.menu_activity);
-		Button playButton = (Button) findViewById(R.id.btn_play);
+		Button playButton = findViewById(R.id.btn_play);
 		playButton.setOnClickListener(this);
-		Button highScoreButton = (Button) findViewById(R.id.btn_highsocre);
+		Button highScoreButton = findViewById(R.id.btn_highsocre);
 		highScoreButton.setOnClickListener(this);
-		Button moreButton = (Button) findViewById(R.id.btn_more);
+		Button moreButton = findViewById(R.id.btn_more);
 		moreButton.setOnClickListener(this);
-		Button optionsButton = (Button) findViewById(R.id.btn_options);
+		Button optionsButton = findViewById(R.id.btn_options);
 		optionsButton.setOnClickListener(this);
-		Button exitButton = (Button) findViewById(R.id.btn_exit);
+		Button exitButton = findViewById(R.id.btn_exit);
 		exitButton.setOnClickListener(this);
 
-		Button shareBtn = (Button) findViewById(R.id.btn_share);
+		Button shareBtn = findViewById(R.id.btn_share);
 		shareBtn.setOnClickListener(this);
 
 		gdweer adView = new gdweer(this, AdSize.a, App.getAdUnitId());
-		LinearLayout localLinearLayout = (LinearLayout) findViewById(R.id.ad_layout);
+		LinearLayout localLinearLayout = findViewById(R.id.ad_layout);
 		localLinearLayout.addView(adView);
 		prefs = getBaseContext().getSharedPreferences("caveman",
 				Activity.MODE_PRIVATE);

@@ -35,26 +35,25 @@ public class Prefs extends Activity {
 		setContentView(R.layout.options);
 
 		gdweer adView = new gdweer(this, AdSize.a, App.getAdUnitId());
-		LinearLayout adsLayout = (LinearLayout) findViewById(R.id.ad_layout);
+		LinearLayout adsLayout = findViewById(R.id.ad_layout);
 		adsLayout.addView(adView);
-		AdRequest request = new AdRequest();
-		adView.a(request);
+		adView.a(new AdRequest());
 
 		// This is the same "caveman" file the menu and game activities read.
 		prefs = getBaseContext().getSharedPreferences("caveman",
 				Activity.MODE_PRIVATE);
-		CheckBox vibrateCheck = (CheckBox) findViewById(R.id.options_vibrate_checkbox);
+		CheckBox vibrateCheck = findViewById(R.id.options_vibrate_checkbox);
 		vibrateCheck.setChecked(prefs
 				.getBoolean("isVibrate", true));
 		// The listener is attached after setChecked, so loading the stored state neither writes it
 		// back nor plays a sound.
 		vibrateCheck.setOnCheckedChangeListener(new VibrateCheckListener(this));
 
-		CheckBox soundCheck = (CheckBox) findViewById(R.id.options_sounds_checkbox);
+		CheckBox soundCheck = findViewById(R.id.options_sounds_checkbox);
 		soundCheck.setChecked(prefs.getBoolean("isSound", true));
 		soundCheck.setOnCheckedChangeListener(new SoundCheckListener(this));
 
-		CheckBox fastCheckBox = (CheckBox) findViewById(R.id.options_fast_checkbox);
+		CheckBox fastCheckBox = findViewById(R.id.options_fast_checkbox);
 		// "isFast" is an int, 1 for on and 0 for off, default 0; any other value shows unchecked.
 		int fastValue = prefs.getInt("isFast", 0);
 		if (fastValue == 1)
@@ -63,7 +62,7 @@ public class Prefs extends Activity {
 			fastCheckBox.setChecked(false);
 		fastCheckBox.setOnCheckedChangeListener(new FastCheckListener(this));
 
-		Button backButton = (Button) findViewById(R.id.btn_back);
+		Button backButton = findViewById(R.id.btn_back);
 		backButton.setOnClickListener(new BackClickListener(this));
 
 	}

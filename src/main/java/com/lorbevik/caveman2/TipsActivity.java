@@ -38,12 +38,10 @@ public class TipsActivity extends Activity implements View.OnClickListener {
 	TimerTask timerTask = new TipsTimerTask(this);
 
 	public void onClick(View v) {
-		int id = v.getId();
-		switch (id) {
+		switch (v.getId()) {
 		case R.id.btn_play:
 			SoundManager.playSound(1);
-			Intent localIntent = new Intent(this, MainActivity.class);
-			startActivity(localIntent);
+			startActivity(new Intent(this, MainActivity.class));
 			finish();
 			break;
 		case R.id.btn_more:
@@ -79,13 +77,13 @@ public class TipsActivity extends Activity implements View.OnClickListener {
 		int h = display.getHeight();
 		// Displays taller than 480 px get the bg_tips background; others keep the layout's own.
 		if (h > 480) {
-			RelativeLayout tipsLayout = (RelativeLayout) findViewById(R.id.bg_tips);
+			RelativeLayout tipsLayout = findViewById(R.id.bg_tips);
 			tipsLayout.setBackgroundResource(R.drawable.bg_tips);
 		}
 		findViewById(R.id.btn_play).setOnClickListener(this);
 		findViewById(R.id.btn_more).setOnClickListener(this);
 		gdweer adView = new gdweer(this, AdSize.a, App.getAdUnitId());
-		LinearLayout localLinearLayout = (LinearLayout) findViewById(R.id.ad_layout);
+		LinearLayout localLinearLayout = findViewById(R.id.ad_layout);
 		localLinearLayout.addView(adView);
 		// the game ad splash is shown at most every third time, after a reset
 		int nGameOverNotShowCounter = prefs.getInt(
@@ -104,8 +102,7 @@ public class TipsActivity extends Activity implements View.OnClickListener {
 		// E.g. 0 gives 1, then 2, then 3, which shows the splash and resets to 0. With no ad
 		// available the count keeps rising, so the splash shows as soon as one is.
 		if (nGameOverNotShowCounter >= 3) {
-			boolean isGameAdAvailable = GameAd.hasGameAd();
-			if (isGameAdAvailable) {
+			if (GameAd.hasGameAd()) {
 				// First run after 500 ms, then every 300 ms until the task cancels the timer.
 				timer.schedule(timerTask, 500L, 300L);
 				isShowed = true;
