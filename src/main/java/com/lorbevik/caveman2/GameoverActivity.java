@@ -80,7 +80,7 @@ public class GameoverActivity extends Activity implements OnClickListener, b{
 	        	progressDialog = null;
 	        }			
 		}
-	};
+	}
 
 	@Override
 	public void onClick(View v) {

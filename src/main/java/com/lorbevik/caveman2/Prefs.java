@@ -15,13 +15,10 @@ import com.hfluorw.ads.gdweer;
 import com.lorbevik.cav.game.R;
 
 /**
- * Options activity.
+ * Options screen. Each checkbox writes its preference as soon as it changes, so leaving needs
+ * no save step.
  */
 public class Prefs extends Activity {
-	/**
-	 * Options screen. Each checkbox writes its preference as soon as it changes, so leaving needs
-	 * no save step.
-	 */
 	SharedPreferences prefs;
 
 	@Override
