@@ -203,11 +203,11 @@ public class GameoverActivity extends Activity implements OnClickListener, b{
 	protected void onPause() {
 		super.onPause();
 		// The listener is registered only between onResume and onPause.
-		n.a().a(null);
+		n.a().a((b) null);
 	}
     @Override
 	protected void onResume() {
 		super.onResume();
-		n.a().a(this);
+		n.a().a((b) this);
 	}
 }
